@@ -1,0 +1,20 @@
+package com.belrobex.enhanced_boss_bars.implementation;
+
+import com.belrobex.enhanced_boss_bars.interfaces.Platform;
+
+import java.nio.file.Path;
+
+import net.minecraftforge.fml.ModList;
+import net.minecraftforge.fml.loading.FMLPaths;
+
+public class ForgePlatform implements Platform {
+    @Override
+    public Path configFile() {
+        return FMLPaths.CONFIGDIR.get();
+    }
+
+    @Override
+    public boolean isModLoaded(String modId) {
+        return ModList.get().isLoaded(modId);
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for Forge's FMLJavaModLoadingContext, not Forge's class.
+package net.minecraftforge.fml.javafmlmod;
+
+import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.fml.ModLoadingContext;
+
+public class FMLJavaModLoadingContext {
+    private static final FMLJavaModLoadingContext INSTANCE = new FMLJavaModLoadingContext();
+
+    public static FMLJavaModLoadingContext get() {
+        return INSTANCE;
+    }
+
+    /**
+     * The mod bus of the mod being constructed.
+     */
+    public IEventBus getModEventBus() {
+        return ModLoadingContext.get().getActiveContainer().getEventBus();
+    }
+}
