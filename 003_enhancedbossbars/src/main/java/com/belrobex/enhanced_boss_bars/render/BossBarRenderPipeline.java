@@ -38,8 +38,8 @@ public class BossBarRenderPipeline {
         List<PreparedBossBar> prepared_boss_bars = new ArrayList<>();
         for (BossBar bar : bars.getBossBars(config.max_boss_bars)) {
             BossBarEntry entry = BossBarMatcher.getBossBarEntry(bar.key(), bar.color());
-            // Generic bars stay vanilla unless every bar is overridden.
             if (entry == null || entry.data() == null) continue;
+            // Generic bars stay vanilla unless every bar is overridden.
             if (entry.generic() && !config.override_all_boss_bars) continue;
             if (!entry.isEnabled()) continue;
 

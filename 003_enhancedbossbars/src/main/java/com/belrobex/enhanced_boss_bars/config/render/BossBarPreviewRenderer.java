@@ -39,6 +39,7 @@ public class BossBarPreviewRenderer {
         } else if ((Boolean) ClothConfigScreen.bar_preview_entry.getValue()) {
             count = 1;
         }
+        if (count == 0) return;
 
         List<BossBarEntry> entries = new ArrayList<>();
         for (BossBarKey key : BossBarsManager.getAllBossBarDefinitions().keySet()) {
