@@ -33,10 +33,6 @@ public abstract class AbstractConfigListEntry<T> {
         this.value = value;
     }
 
-    public T getDefaultValue() {
-        return defaultValue;
-    }
-
     public void setDefaultValue(T defaultValue) {
         this.defaultValue = defaultValue;
     }
