@@ -9,7 +9,6 @@ import com.belrobex.enhanced_boss_bars.interfaces.Platform;
 import com.belrobex.enhanced_boss_bars.util.BossBarData;
 import com.belrobex.enhanced_boss_bars.util.BossBarKey;
 
-import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
@@ -40,7 +39,7 @@ public class BossBarsLoader {
         for (class_2960 boss_bar_json: boss_bars_json) {
             LOGGER.info("Found: {}", boss_bar_json);
 
-            // An IOException only skips this file; loading continues with the rest.
+            // Any error, such as malformed or empty JSON, only skips this file; loading continues with the rest.
             try (Reader reader = new InputStreamReader(resourceManager.method_14486(boss_bar_json).method_14482(), StandardCharsets.UTF_8)) {
                 BossBarDefinition json = GSON.fromJson(reader, BossBarDefinition.class);
                 // Defaults must be filled in before the fields are copied into BossBarData below.
@@ -100,7 +99,7 @@ public class BossBarsLoader {
                             json.health_bar_before_overlay
                     ));
                 }
-            } catch (IOException e) {
+            } catch (Exception e) {
                 LOGGER.error("Couldn't load boss bar {}", boss_bar_json, e);
             }
         }

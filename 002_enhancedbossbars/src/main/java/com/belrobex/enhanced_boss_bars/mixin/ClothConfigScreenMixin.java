@@ -30,7 +30,7 @@ public abstract class ClothConfigScreenMixin {
         // Pushing the preview 1000 units forward keeps it in front of everything drawn before it.
         context.method_51448().method_22904(0.0, 0.0, 1000.0);
 
-        graphics.begin(context);
+        graphics.begin(context.method_51448());
         BossBarPreviewRenderer.render(graphics);
 
         context.method_51452();
