@@ -31,12 +31,12 @@ public record BossBarLayout(
         // Upward stacks hold the bar's bottom edge in current y, so y moves up by the full bar
         // height, including the generic name gap.
         if (!stack_layout.isDirectionDown()) {
-            y -= textures.overlay_height() + (generic ? 5 : 0);
+            y -= textures.overlay_height() + (generic ? BossBarStackLayout.GENERIC_BAR_EXTRA_HEIGHT_FOR_NAME : 0);
         }
 
         // Shifts generic bars down so the name, drawn 4 above y, sits inside the reserved space.
         if (generic) {
-            y += 5;
+            y += BossBarStackLayout.GENERIC_BAR_EXTRA_HEIGHT_FOR_NAME;
         }
 
         // Turns the alignment-specific anchor into the bar center. For example, a Left anchor of

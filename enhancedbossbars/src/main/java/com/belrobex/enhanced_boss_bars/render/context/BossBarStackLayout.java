@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class BossBarStackLayout {
     private static final int BAR_SPACING = 1;
-    private static final int GENERIC_BAR_EXTRA_HEIGHT_FOR_NAME = 5;
+    public static final int GENERIC_BAR_EXTRA_HEIGHT_FOR_NAME = 5;
 
     private final GeneralConfig config;
     private final int screen_width;
@@ -173,8 +173,8 @@ public class BossBarStackLayout {
     }
 
     private int barHeight(PreparedBossBar bar) {
-        // Generic bars reserve 5 extra pixels for their name. BossBarLayout.calculateCoords
-        // applies the same 5 as a literal, so the two must change together.
+        // Generic bars reserve 5 extra pixels for their name, as BossBarLayout.calculateCoords
+        // does.
         int extra_height = bar.entry().generic() ? GENERIC_BAR_EXTRA_HEIGHT_FOR_NAME : 0;
         return bar.textures().overlay_height() + extra_height;
     }

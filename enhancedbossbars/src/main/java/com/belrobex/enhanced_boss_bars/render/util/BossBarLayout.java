@@ -54,10 +54,10 @@ public final class BossBarLayout {
         GeneralConfig config = stack_layout.getConfig();
         int y = stack_layout.getCurrentBarY();
         if(!stack_layout.isDirectionDown()) {
-            y -= textures.overlay_height() + (generic ? 5 : 0);
+            y -= textures.overlay_height() + (generic ? BossBarStackLayout.GENERIC_BAR_EXTRA_HEIGHT_FOR_NAME : 0);
         }
         if (generic) {
-            y += 5;
+            y += BossBarStackLayout.GENERIC_BAR_EXTRA_HEIGHT_FOR_NAME;
         }
         // Left shifts right by half the overlay width so the left edge meets the anchor; Right
         // mirrors it. Anchor 10, width 182, Left gives 101. Odd widths lose half a pixel to
