@@ -59,10 +59,9 @@ public class ForgeBossBarGraphics implements BossBarGraphics {
         if (texture == null)
             return;
 
-        final Minecraft mc = Minecraft.func_71410_x();
         // The texture is bound before the blit so the draw samples this texture and not whatever
         // was bound last.
-        mc.func_110434_K().func_110577_a(texture);
+        this.minecraft.func_110434_K().func_110577_a(texture);
         // AbstractGui.blit(matrices, x, y, textureUStart, textureVStart, width, height, textureWidth, textureHeight)
         AbstractGui.func_238463_a_(
                 this.requireMatrixStack(),
@@ -99,9 +98,9 @@ public class ForgeBossBarGraphics implements BossBarGraphics {
 
     @Override
     public float effectiveScale(int modScale) {
-        // The float casts keep the fraction. For example, modScale 3 with a GUI factor of 2 gives
+        // The float cast keeps the fraction. For example, modScale 3 with a GUI factor of 2 gives
         // 1.5, not 1.
-        return (float) modScale / (float) this.minecraft.func_228018_at_().func_198100_s();
+        return modScale / (float) this.minecraft.func_228018_at_().func_198100_s();
     }
 
     private MatrixStack requireMatrixStack() {

@@ -42,8 +42,7 @@ public abstract class BossHealthOverlayRenderMixin {
         if (!ConfigManager.generalConfig().enhanced_boss_bars_enabled)
             return;
 
-        final BossOverlayGui self = (BossOverlayGui) (Object) this;
-        BossBars bars = new ForgeBossBars(((BossHealthOverlayMixin) self).enhancedBossBars$getEvents());
+        BossBars bars = new ForgeBossBars(((BossHealthOverlayMixin) this).enhancedBossBars$getEvents());
 
         // Blend is enabled for the pipeline's draws and turned off in finally, so an exception in
         // the pipeline does not leave blending on for later rendering.

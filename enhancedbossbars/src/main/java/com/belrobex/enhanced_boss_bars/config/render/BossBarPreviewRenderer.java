@@ -25,18 +25,18 @@ public class BossBarPreviewRenderer {
 
     public static void render(BossBarGraphics graphics) {
         GeneralConfig config = new GeneralConfig();
-        config.position_x = (Integer) ClothConfigScreen.horizontal_position_entry.getValue();
-        config.position_y = (Integer) ClothConfigScreen.vertical_position_entry.getValue();
+        config.position_x = ClothConfigScreen.horizontal_position_entry.getValue();
+        config.position_y = ClothConfigScreen.vertical_position_entry.getValue();
         config.horizontal_alignment = (GeneralConfig.HorizontalAlignment) ClothConfigScreen.horizontal_alignment_entry.getValue();
         config.vertical_direction = (GeneralConfig.VerticalDirection) ClothConfigScreen.vertical_direction_entry.getValue();
-        config.scale = (Integer) ClothConfigScreen.scale_entry.getValue();
-        config.max_boss_bars = (Integer) ClothConfigScreen.max_boss_bars_entry.getValue();
+        config.scale = ClothConfigScreen.scale_entry.getValue();
+        config.max_boss_bars = ClothConfigScreen.max_boss_bars_entry.getValue();
 
         // The maximum preview shows as many bars as may be on screen; the bar preview shows one.
         int count = 0;
-        if ((Boolean) ClothConfigScreen.max_boss_bars_preview_entry.getValue()) {
+        if (ClothConfigScreen.max_boss_bars_preview_entry.getValue()) {
             count = config.max_boss_bars;
-        } else if ((Boolean) ClothConfigScreen.bar_preview_entry.getValue()) {
+        } else if (ClothConfigScreen.bar_preview_entry.getValue()) {
             count = 1;
         }
         if (count == 0) return;
