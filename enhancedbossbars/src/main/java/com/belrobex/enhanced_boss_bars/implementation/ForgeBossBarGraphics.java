@@ -105,7 +105,7 @@ public class ForgeBossBarGraphics implements BossBarGraphics {
 
     private MatrixStack requireMatrixStack() {
         if (this.matrixStack == null)
-            throw new IllegalStateException("Llama begin(PoseStack) antes de dibujar");
+            throw new IllegalStateException("Llama begin(MatrixStack) antes de dibujar");
 
         return this.matrixStack;
     }
