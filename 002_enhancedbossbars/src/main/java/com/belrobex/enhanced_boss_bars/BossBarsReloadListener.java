@@ -23,11 +23,11 @@ public class BossBarsReloadListener implements SimpleSynchronousResourceReloadLi
     }
 
     @Override
-    public void method_14491(class_3300 rm) { // onResourceManagerReload
+    public void method_14491(class_3300 resourceManager) { // onResourceManagerReload
         LOGGER.info("BossBarsReloadListener reloading...");
         // Clear first: registration appends to per-key lists, so without it a reload would
         // duplicate definitions and keep bars whose files were removed.
         BossBarsManager.clear();
-        BossBarsLoader.load(rm, new FabricPlatform());
+        BossBarsLoader.load(resourceManager, new FabricPlatform());
     }
 }

@@ -143,7 +143,7 @@ public class ClothConfigScreen {
 
             // Only the first bar of a mod creates its category. Later bars with the same mod_id
             // reuse it, and their mod_name is not used.
-            var category = mod_categories.computeIfAbsent(mod_id, key2 -> builder.getOrCreateCategory(new class_2585(mod_name)));
+            var category = mod_categories.computeIfAbsent(mod_id, modId -> builder.getOrCreateCategory(new class_2585(mod_name)));
 
             BooleanListEntry enabled_entry = entry_builder.startBooleanToggle(new class_2585("Enabled"), bar_config.enabled)
                     .setDefaultValue(true)

@@ -41,12 +41,11 @@ public record BossBarLayout(
 
         // Turns the alignment-specific anchor into the bar center. For example, a Left anchor of
         // 10 with a 100-wide overlay gives a center of 60.
-        int center_x = switch (config.horizontal_alignment) {
+        int x = switch (config.horizontal_alignment) {
             case Left -> stack_layout.getAnchorX() + textures.overlay_width() / 2;
             case Center -> stack_layout.getAnchorX();
             case Right -> stack_layout.getAnchorX() - textures.overlay_width() / 2;
         };
-        int x = center_x;
         int health_x = x - boss_bar.health_bar_width() / 2 + boss_bar.health_offset_x();
         int health_y = y + boss_bar.health_offset_y();
         int overlay_x = x - textures.overlay_width() / 2 + textures.overlay_offset_x();
